@@ -1,0 +1,14 @@
+package com.cc.yymito.view;
+
+import com.cc.yymito.ui.bean.AlbumListCollectRsp;
+
+import java.util.List;
+
+/**
+ * Screen callbacks: showData gets the list with its offset; requestFail signals failure.
+ */
+public interface VAlbumListCollectFragment {
+   void showData(List<AlbumListCollectRsp.DataBean> data, int offset);
+
+   void requestFail();
+}
