@@ -142,10 +142,12 @@ public class MyPurchaseActivity extends Activity implements VMyPurchaseActivity 
                 }
             });
         } else if (apiRsp.getCode() == 1004) {
-            ToastUtils.showToast(this, "支付失败，请返回重试");
-            if (rlProgress != null) {
-                rlProgress.setVisibility(View.GONE);
-            }
+            this.runOnUiThread(() -> {
+                ToastUtils.showToast(this, "支付失败，请返回重试");
+                if (rlProgress != null) {
+                    rlProgress.setVisibility(View.GONE);
+                }
+            });
         }
     }
 

@@ -1,0 +1,4 @@
+package com.cc.yymito.event.message;
+
+public class MessageLoginStatus {
+}
