@@ -91,6 +91,16 @@ public abstract class AppTest {
         return controller.get();
     }
 
+    /** Brings a screen back to the front, as when the screen opened over it closes. */
+    protected void resume(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+            }
+        }
+        settle();
+    }
+
     /** Starts the activity that the app itself asked for last, checking its class. */
     protected <T extends Activity> T follow(Class<T> cls) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
