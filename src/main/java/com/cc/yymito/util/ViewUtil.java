@@ -62,7 +62,7 @@ public final class ViewUtil {
     public static Drawable colorDrawable(@NonNull Context context, @DrawableRes int drawId, @ColorRes int colorId) {
         Drawable drawable = context.getResources().getDrawable(drawId);
         if (drawable != null) {
-            drawable.setColorFilter(context.getResources().getColor(colorId), PorterDuff.Mode.SRC_ATOP);
+            drawable.mutate().setColorFilter(context.getResources().getColor(colorId), PorterDuff.Mode.SRC_ATOP);
 
             return drawable;
         }
@@ -241,7 +241,7 @@ public final class ViewUtil {
         int listViewWidth = listView.getWidth();
         // The width is taken from the current layout, so it is 0 if the list has not been laid out
         // yet.
-        int widthMeasureSpecInt = View.MeasureSpec.makeMeasureSpec(listViewWidth, View.MeasureSpec.UNSPECIFIED);
+        int widthMeasureSpecInt = View.MeasureSpec.makeMeasureSpec(listViewWidth, View.MeasureSpec.EXACTLY);
 
         View listItem = null;
         // The same item view is passed back as convertView each time, so the adapter can reuse one
@@ -276,10 +276,10 @@ public final class ViewUtil {
         // 拿到listView的布局参数
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // 设置高度：子项总高度加上子项间分隔符占用的高度
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
 
         // n items have n - 1 dividers, e.g. 5 items with 2px dividers add 8px. An empty adapter
-        // gives minus one divider height.
+        // adds none.
         listView.setLayoutParams(params);
         // Forces a new layout pass so the new height takes effect.
         listView.requestLayout();

@@ -32,6 +32,7 @@ import com.cc.yymito.util.ToastUtils;
 import com.cc.yymito.view.VMitoBrowserActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -90,7 +91,7 @@ public class MitoBrowseActivity extends Activity implements VMitoBrowserActivity
      * Blurred backgrounds keyed by DataBean id, so returning to a page reuses its bitmap instead
      * of fetching again. Cleared in onDestroy.
      */
-    private Map<Integer, Bitmap> blurBitmapMap = new HashMap<>();
+    private Map<Integer, Bitmap> blurBitmapMap = Collections.synchronizedMap(new HashMap<>());
     private PurchasePromptDialog dialog;
 
     @Override

@@ -178,5 +178,6 @@ public class MyPurchaseActivity extends Activity implements VMyPurchaseActivity 
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 }
