@@ -1,9 +1,14 @@
 package com.cc.yymito;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -15,6 +20,7 @@ import com.cc.yymito.ui.fragment.AlbumListHotFragment;
 import com.cc.yymito.ui.fragment.AlbumListNewFragment;
 import com.cc.yymito.util.SPUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.Arrays;
 import java.util.List;
@@ -65,6 +71,28 @@ public class AlbumTabsTest extends AppTest {
         settle();
         assertEquals("网络错误，请重试", ShadowToast.getTextOfLatestToast());
         assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    /** The main screen's view rebuilt, as on a return from a back stack, while a collect is answered. */
+    @Test
+    public void rebuiltMainViewShowsTheSameFourWorkingTabs() {
+        login("r1");
+        MainActivity main = startApp();
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        AlbumListNewFragment tab = (AlbumListNewFragment) ((CommontTablyoutAdater) pager.getAdapter()).getItem(0);
+        ((RecyclerView) tab.getView().findViewById(R.id.recyclerview)).getChildAt(0).findViewById(R.id.tv_collect_number).performClick();
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment home = fm.findFragmentById(R.id.fl_container);
+        fm.beginTransaction().detach(home).commitNow();
+        settle();
+        fm.beginTransaction().attach(home).commitNow();
+        settle();
+
+        assertEquals(4, ((TabLayout) main.findViewById(R.id.tab_layout)).getTabCount());
+        assertSame(main.findViewById(R.id.view_pager), tab.getView().getParent());
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerview);
+        assertEquals(range(25, 16), ids(list));
+        assertEquals("26", ((TextView) list.getChildAt(0).findViewById(R.id.tv_collect_number)).getText().toString());
     }
 
     /** Hot tab: most collected first, isCollect for the caller; a card opens the browser with its extras. */

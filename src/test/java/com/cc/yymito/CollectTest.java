@@ -10,12 +10,16 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cc.yymito.event.message.MessageCollectStatus;
 import com.cc.yymito.ui.activity.LoginActivity;
 import com.cc.yymito.ui.adapter.AlbumListCollectAdapter;
 import com.cc.yymito.ui.adapter.CommontTablyoutAdater;
 import com.cc.yymito.ui.bean.AlbumListCollectRsp;
 import com.cc.yymito.ui.fragment.AlbumListCollectFragment;
 import com.cc.yymito.ui.fragment.AlbumListNewFragment;
+import com.cc.yymito.util.SPUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -66,6 +70,23 @@ public class CollectTest extends AppTest {
         assertEquals(25, collected(collectedTab).getId());
         assertEquals(26, collected(collectedTab).getNumCollect());
         assertEquals(1, collected(collectedTab).getIsCollect());
+    }
+
+    /** A refresh and a collect elsewhere load page 1 at once; the next load-more still brings page 2. */
+    @Test
+    public void overlappingFirstPagesThenLoadMoreBringsPageTwo() {
+        login("c2");
+        for (int id = 1; id <= 12; id++) {
+            serverGet("album/collect?albumId=" + id + "&accessToken=" + SPUtil.getString("key_user_access_token"));
+        }
+        AlbumListCollectFragment collectedTab = (AlbumListCollectFragment) tab(startApp(), 3);
+        assertEquals(10, list(collectedTab).getAdapter().getItemCount());
+        collectedTab.onRefresh(null);
+        EventBus.getDefault().post(new MessageCollectStatus());
+        settle();
+        collectedTab.onLoadMore(null);
+        settle();
+        assertEquals(12, list(collectedTab).getAdapter().getItemCount());
     }
 
     /** Un-collecting in the 收藏 tab asks to confirm, then lowers the count and empties the tab. */

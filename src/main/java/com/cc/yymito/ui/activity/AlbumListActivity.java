@@ -90,7 +90,7 @@ public class AlbumListActivity extends Activity implements VAlbumListActivity, A
     public void showData(List<AlbumListRsp.DataBean> data, int type) {
         runOnUiThread(() -> {
             AlbumListNewFragment.stopRefreshLayout(refreshLayout);
-            mCurrentPage++;
+            mCurrentPage = type == 2 ? mCurrentPage + 1 : 2;
             rlNoData.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.VISIBLE);
             // 0: 首次加载, 1: 下拉刷新, 2: 加载更多
@@ -100,6 +100,7 @@ public class AlbumListActivity extends Activity implements VAlbumListActivity, A
                     if (data != null && data.size() != 0) {
                         mAdapter.setNewData(data);
                     } else {
+                        mAdapter.setNewData(data);
                         rlNoData.setVisibility(View.VISIBLE);
                     }
                     break;

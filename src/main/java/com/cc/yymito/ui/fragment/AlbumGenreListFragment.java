@@ -88,6 +88,7 @@ public class AlbumGenreListFragment extends BaseMainTabFragment implements OnRef
         View views = inflater.inflate(R.layout.fragment_album_list_new, container, false);
         // Binding must come first, since initAdapter reads refreshLayout and recyclerview.
         ButterKnife.bind(this, views);
+        mContext = getContext();
         initView();
         initListener();
         initAdapter();
@@ -95,7 +96,7 @@ public class AlbumGenreListFragment extends BaseMainTabFragment implements OnRef
     }
 
     private void initView() {
-        // The presenter is created once, with the context from onAttach, and reused when the view
+        // The presenter is created once, with the first view's context, and reused when the view
         // is recreated.
         if (mPresenter == null) {
             mPresenter = new PAlbumGenreListFragment(mContext, this);

@@ -1,5 +1,6 @@
 package com.cc.yymito.ui.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -104,6 +105,7 @@ public class AlbumListCollectFragment extends BaseMainTabFragment implements OnR
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_album_list_collect, container, false);
         ButterKnife.bind(this, view);
+        mContext = getContext();
         initView();
         initListener();
         initAdapter();
@@ -197,7 +199,7 @@ public class AlbumListCollectFragment extends BaseMainTabFragment implements OnR
             }
             // The page advances before the empty check. For example, after page 1 arrives
             // mCurrentPage is 2, and the next load-more asks for page 2.
-            mCurrentPage++;
+            mCurrentPage = flag == 0x02 ? mCurrentPage + 1 : 2;
             if (rlNoData != null) {
                 rlNoData.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
@@ -261,13 +263,17 @@ public class AlbumListCollectFragment extends BaseMainTabFragment implements OnR
         AlbumUtils.Collect.collect(getActivity(), itemData.getId(), new AlbumUtils.Collect.CallbackCollect() {
             @Override
             public void collectSuccess() {
-                getActivity().runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
                     tvCountCollect.setText(String.valueOf(Integer.valueOf(tvCountCollect.getText().toString()) + 1));
-                    Drawable drawable = mContext.getResources().getDrawable(R.mipmap.icon_collect_album);
+                    Drawable drawable = activity.getResources().getDrawable(R.mipmap.icon_collect_album);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tvCountCollect.setCompoundDrawables(drawable, null, null, null);
 
-                    ToastUtils.showToast(getActivity(), "收藏成功");
+                    ToastUtils.showToast(activity, "收藏成功");
                     itemData.setIsCollect(1);
                 });
             }
@@ -287,13 +293,17 @@ public class AlbumListCollectFragment extends BaseMainTabFragment implements OnR
                 AlbumUtils.Collect.unCollect(itemData.getId(), new AlbumUtils.Collect.CallbackUnCollect() {
                     @Override
                     public void unCollectSuccess() {
-                        getActivity().runOnUiThread(() -> {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(() -> {
                             tvCountCollect.setText(String.valueOf(Integer.valueOf(tvCountCollect.getText().toString()) - 1));
-                            Drawable drawable = mContext.getResources().getDrawable(R.mipmap.icon_uncollect_album);
+                            Drawable drawable = activity.getResources().getDrawable(R.mipmap.icon_uncollect_album);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             tvCountCollect.setCompoundDrawables(drawable, null, null, null);
 
-                            ToastUtils.showToast(getActivity(), "取消收藏成功");
+                            ToastUtils.showToast(activity, "取消收藏成功");
                             itemData.setIsCollect(0);
                         });
                     }

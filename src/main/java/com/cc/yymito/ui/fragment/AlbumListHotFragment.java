@@ -1,5 +1,6 @@
 package com.cc.yymito.ui.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -88,6 +89,7 @@ public class AlbumListHotFragment extends BaseMainTabFragment implements OnRefre
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_album_list_new, container, false);
         ButterKnife.bind(this, view);
+        mContext = getContext();
         initView();
         initListener();
         initAdapter();
@@ -151,7 +153,7 @@ public class AlbumListHotFragment extends BaseMainTabFragment implements OnRefre
             }
             // The page advances before the data is checked. For example, after page 1 arrives the
             // next load-more asks for page 2.
-            mCurrentPage++;
+            mCurrentPage = flag == 0x02 ? mCurrentPage + 1 : 2;
             if (rlNoData != null) {
                 rlNoData.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
@@ -159,8 +161,9 @@ public class AlbumListHotFragment extends BaseMainTabFragment implements OnRefre
             switch (flag) {
                 case 0x00:
                 case 0x01:
-                    // An empty first page shows the no-data view but leaves the list visible.
+                    // An empty first page empties the list and shows the no-data view.
                     if (data == null || data.size() == 0) {
+                        mAdapter.setNewData(data);
                         rlNoData.setVisibility(View.VISIBLE);
                         return;
                     } else {
@@ -214,16 +217,21 @@ public class AlbumListHotFragment extends BaseMainTabFragment implements OnRefre
         AlbumUtils.Collect.collect(getActivity(), itemData.getId(), new AlbumUtils.Collect.CallbackCollect() {
             @Override
             public void collectSuccess() {
-                getActivity().runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
 
                     tvCountCollect.setText(String.valueOf(Integer.valueOf(tvCountCollect.getText().toString()) + 1));
-                    Drawable drawable = mContext.getResources().getDrawable(R.mipmap.icon_collect_album);
+                    Drawable drawable = activity.getResources().getDrawable(R.mipmap.icon_collect_album);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tvCountCollect.setCompoundDrawables(drawable, null, null, null);
 
 
-                    ToastUtils.showToast(getActivity(), "收藏成功");
+                    ToastUtils.showToast(activity, "收藏成功");
                     itemData.setIsCollect(1);
+                    itemData.setNumCollect(itemData.getNumCollect() + 1);
                 });
             }
 

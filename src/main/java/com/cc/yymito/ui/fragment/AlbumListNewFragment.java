@@ -1,5 +1,6 @@
 package com.cc.yymito.ui.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -93,6 +94,7 @@ public class AlbumListNewFragment extends BaseMainTabFragment implements OnRefre
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_album_list_new, container, false);
         ButterKnife.bind(this, view);
+        mContext = getContext();
 
         initView();
         initListener();
@@ -131,8 +133,7 @@ public class AlbumListNewFragment extends BaseMainTabFragment implements OnRefre
         if (mPresenter != null) {
             mPresenter.cancelRequest();
         }
-        // Cleared here and set again in onAttach. collectSuccess reads it, so it must not run
-        // after this point.
+        // Cleared here and set again in onCreateView when the view is rebuilt.
         mContext = null;
         mIsViewDestroyed = true;
     }
@@ -152,8 +153,9 @@ public class AlbumListNewFragment extends BaseMainTabFragment implements OnRefre
                 stopRefreshLayout(refreshLayout);
             }
             if (!mIsViewDestroyed) {
-                // Advances on every delivered response, even an empty one.
-                mCurrentPage++;
+                // A first page or refresh makes the next page 2; load-more advances it on every
+                // delivered response, even an empty one.
+                mCurrentPage = type == 2 ? mCurrentPage + 1 : 2;
                 if (rlNoData != null) {
                     rlNoData.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
@@ -162,11 +164,12 @@ public class AlbumListNewFragment extends BaseMainTabFragment implements OnRefre
                 switch (type) {
                     case 0:
                     case 1:
-                        // An empty first page or refresh shows the no-data panel and keeps
-                        // whatever the adapter already holds.
+                        // An empty first page or refresh empties the list and shows the no-data
+                        // panel.
                         if (data != null && data.size() != 0) {
                             mAdapter.setNewData(data);
                         } else {
+                            mAdapter.setNewData(data);
                             rlNoData.setVisibility(View.VISIBLE);
                         }
                         break;
@@ -225,16 +228,22 @@ public class AlbumListNewFragment extends BaseMainTabFragment implements OnRefre
         AlbumUtils.Collect.collect(getActivity(), dataBean.getId(), (new AlbumUtils.Collect.CallbackCollect() {
             @Override
             public void collectSuccess() {
-                getActivity().runOnUiThread(() -> {
+                // Gone once the user has left the screen; the answer then has nothing to update.
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
                     // The new count is the number currently shown plus one; a non-numeric label
                     // would fail to parse.
                     collectCount.setText(String.valueOf((Integer.valueOf(collectCount.getText().toString()) + 1)));
-                    Drawable collected = mContext.getResources().getDrawable(R.mipmap.icon_collect_album);
+                    Drawable collected = activity.getResources().getDrawable(R.mipmap.icon_collect_album);
                     collected.setBounds(0, 0, collected.getMinimumWidth(), collected.getMinimumHeight());
                     collectCount.setCompoundDrawables(collected, null, null, null);
-                    ToastUtils.showToast(getActivity(), "收藏成功");
-                    // Mark the item collected so the browse screen receives 1 for it.
+                    ToastUtils.showToast(activity, "收藏成功");
+                    // Mark the item collected so the browse screen receives 1 and the new count.
                     dataBean.setIsCollect(1);
+                    dataBean.setNumCollect(dataBean.getNumCollect() + 1);
                 });
             }
 

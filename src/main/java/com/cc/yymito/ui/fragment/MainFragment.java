@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.cc.yymito.R;
 import com.cc.yymito.event.message.MessageLoginStatus;
@@ -52,6 +53,7 @@ public class MainFragment extends BaseFragmentHasItsMenu {
      */
     private ArrayList<BaseMainTabFragment> mFragments = new ArrayList<>();
     private List<String> tablist = new ArrayList<>();
+    private Unbinder unbinder;
 
 
     public static MainFragment newInstance() {
@@ -64,7 +66,7 @@ public class MainFragment extends BaseFragmentHasItsMenu {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_main, container, false);
-		ButterKnife.bind(this, view);
+		unbinder = ButterKnife.bind(this, view);
 		initview();
 		// Registered on every view creation and unregistered in onDestroyView, so the
 		// registrations stay paired.
@@ -79,19 +81,22 @@ public class MainFragment extends BaseFragmentHasItsMenu {
 
     private void initview() {
 
-		// Four titles, matching the four fragments added below.
-		tablist.add("最新");
-		tablist.add("最热");
-		tablist.add("类别");
-		tablist.add("收藏");
-		mFragments.add(AlbumListNewFragment.newInstance());
-		mFragments.add(AlbumListHotFragment.newInstance());
-		mFragments.add(AlbumGenreListFragment.newInstance());
-		mFragments.add(AlbumListCollectFragment.newInstance());
+		// Four titles, matching the four fragments added below; made once, so a rebuilt view
+		// shows the same tabs.
+		if (mFragments.isEmpty()) {
+			tablist.add("最新");
+			tablist.add("最热");
+			tablist.add("类别");
+			tablist.add("收藏");
+			mFragments.add(AlbumListNewFragment.newInstance());
+			mFragments.add(AlbumListHotFragment.newInstance());
+			mFragments.add(AlbumGenreListFragment.newInstance());
+			mFragments.add(AlbumListCollectFragment.newInstance());
+		}
 
 		tabLayout.setTabMode(TabLayout.MODE_FIXED);
 
-		viewPager.setAdapter(new CommontTablyoutAdater(getActivity().getSupportFragmentManager(),tablist,mFragments));
+		viewPager.setAdapter(new CommontTablyoutAdater(getChildFragmentManager(),tablist,mFragments));
 		//设置缓存页面的数量
 		viewPager.setOffscreenPageLimit(4);
 
@@ -132,6 +137,7 @@ public class MainFragment extends BaseFragmentHasItsMenu {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        unbinder.unbind();
     }
 
     @Override
