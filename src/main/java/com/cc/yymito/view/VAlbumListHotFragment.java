@@ -5,10 +5,10 @@ import com.cc.yymito.ui.bean.AlbumListHotRsp;
 import java.util.List;
 
 /**
- * Screen callbacks: showData gets the list with its offset; requestFail signals failure.
+ * Screen callbacks: showData gets the list with its fetch flag; requestFail signals failure.
  */
 public interface VAlbumListHotFragment {
-   void showData(List<AlbumListHotRsp.DataBean> data, int offset);
+   void showData(List<AlbumListHotRsp.DataBean> data, int flag);
 
    void requestFail();
 }

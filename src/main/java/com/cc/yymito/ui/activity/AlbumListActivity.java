@@ -17,6 +17,7 @@ import com.cc.yymito.R;
 import com.cc.yymito.presenter.PAlbumListActivity;
 import com.cc.yymito.ui.adapter.AlbumListAdapter;
 import com.cc.yymito.ui.bean.AlbumListRsp;
+import com.cc.yymito.ui.enums.AnnotateConst;
 import com.cc.yymito.ui.fragment.AlbumListNewFragment;
 import com.cc.yymito.util.AlbumUtils;
 import com.cc.yymito.util.ToastUtils;
@@ -77,7 +78,7 @@ public class AlbumListActivity extends Activity implements VAlbumListActivity, A
 
         mPresenter = new PAlbumListActivity(this, this);
         mCurrentPage = 1;
-        mPresenter.fetchAlbumList(genreId, 0, mCurrentPage);
+        mPresenter.fetchAlbumList(genreId, AnnotateConst.FETCH_INIT, mCurrentPage);
     }
 
     @Override
@@ -90,13 +91,12 @@ public class AlbumListActivity extends Activity implements VAlbumListActivity, A
     public void showData(List<AlbumListRsp.DataBean> data, int type) {
         runOnUiThread(() -> {
             AlbumListNewFragment.stopRefreshLayout(refreshLayout);
-            mCurrentPage = type == 2 ? mCurrentPage + 1 : 2;
+            mCurrentPage = type == AnnotateConst.FETCH_LOAD_MORE ? mCurrentPage + 1 : 2;
             rlNoData.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.VISIBLE);
-            // 0: 首次加载, 1: 下拉刷新, 2: 加载更多
             switch (type) {
-                case 0:
-                case 1:
+                case AnnotateConst.FETCH_INIT:
+                case AnnotateConst.FETCH_RELOAD:
                     if (data != null && data.size() != 0) {
                         mAdapter.setNewData(data);
                     } else {
@@ -104,7 +104,7 @@ public class AlbumListActivity extends Activity implements VAlbumListActivity, A
                         rlNoData.setVisibility(View.VISIBLE);
                     }
                     break;
-                case 2:
+                case AnnotateConst.FETCH_LOAD_MORE:
                     if (data == null) {
                         return;
                     }
@@ -125,12 +125,12 @@ public class AlbumListActivity extends Activity implements VAlbumListActivity, A
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         mCurrentPage = 1;
-        mPresenter.fetchAlbumList(genreId, 1, mCurrentPage);
+        mPresenter.fetchAlbumList(genreId, AnnotateConst.FETCH_RELOAD, mCurrentPage);
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        mPresenter.fetchAlbumList(genreId, 2, mCurrentPage);
+        mPresenter.fetchAlbumList(genreId, AnnotateConst.FETCH_LOAD_MORE, mCurrentPage);
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.cc.yymito.ui.activity.LoginActivity;
 import com.cc.yymito.ui.activity.MitoBrowseActivity;
 import com.cc.yymito.ui.adapter.AlbumListCollectAdapter;
 import com.cc.yymito.ui.bean.AlbumListCollectRsp;
+import com.cc.yymito.ui.enums.AnnotateConst;
 import com.cc.yymito.ui.views.ConfirmDialog;
 import com.cc.yymito.util.AlbumUtils;
 import com.cc.yymito.util.SPUtil;
@@ -137,9 +138,9 @@ public class AlbumListCollectFragment extends BaseMainTabFragment implements OnR
             rlLoginIn.setVisibility(View.GONE);
             if (mPresenter != null) {
                 mCurrentPage = 1;
-                // Flag 0 is the initial load. showData treats it like a refresh and replaces the
+                // FETCH_INIT is the initial load. showData treats it like a refresh and replaces the
                 // adapter contents.
-                mPresenter.fetchAlbumList(0, mCurrentPage);
+                mPresenter.fetchAlbumList(AnnotateConst.FETCH_INIT, mCurrentPage);
             }
         }
     }
@@ -168,7 +169,7 @@ public class AlbumListCollectFragment extends BaseMainTabFragment implements OnR
             rlLoginIn.setVisibility(View.GONE);
             if (mPresenter != null) {
                 mCurrentPage = 1;
-                mPresenter.fetchAlbumList(0, mCurrentPage);
+                mPresenter.fetchAlbumList(AnnotateConst.FETCH_INIT, mCurrentPage);
             }
         }
     }
@@ -199,14 +200,14 @@ public class AlbumListCollectFragment extends BaseMainTabFragment implements OnR
             }
             // The page advances before the empty check. For example, after page 1 arrives
             // mCurrentPage is 2, and the next load-more asks for page 2.
-            mCurrentPage = flag == 0x02 ? mCurrentPage + 1 : 2;
+            mCurrentPage = flag == AnnotateConst.FETCH_LOAD_MORE ? mCurrentPage + 1 : 2;
             if (rlNoData != null) {
                 rlNoData.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
             }
             switch (flag) {
-                case 0x00:
-                case 0x01:
+                case AnnotateConst.FETCH_INIT:
+                case AnnotateConst.FETCH_RELOAD:
                     // An empty first page or refresh hides the list and shows the no-data view.
                     // The adapter keeps its previous items.
                     if (data == null || data.size() == 0) {
@@ -217,7 +218,7 @@ public class AlbumListCollectFragment extends BaseMainTabFragment implements OnR
                         mAdapter.setNewData(data);
                     }
                     break;
-                case 0x02:
+                case AnnotateConst.FETCH_LOAD_MORE:
                     // An empty extra page leaves the current items and views as they are.
                     if (data == null || data.size() == 0) {
                         return;
@@ -241,14 +242,14 @@ public class AlbumListCollectFragment extends BaseMainTabFragment implements OnR
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Uses the page already advanced by the last successful showData.
-        mPresenter.fetchAlbumList(0x02, mCurrentPage);
+        mPresenter.fetchAlbumList(AnnotateConst.FETCH_LOAD_MORE, mCurrentPage);
 
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         mCurrentPage = 1;
-        mPresenter.fetchAlbumList(0x01, mCurrentPage);
+        mPresenter.fetchAlbumList(AnnotateConst.FETCH_RELOAD, mCurrentPage);
 
     }
 
@@ -350,7 +351,7 @@ public class AlbumListCollectFragment extends BaseMainTabFragment implements OnR
 
             if (mPresenter != null) {
                 mCurrentPage = 1;
-                mPresenter.fetchAlbumList(0, mCurrentPage);
+                mPresenter.fetchAlbumList(AnnotateConst.FETCH_INIT, mCurrentPage);
             }
         }
     }

@@ -23,6 +23,7 @@ import com.cc.yymito.presenter.PAlbumListHotFragment;
 import com.cc.yymito.ui.activity.MitoBrowseActivity;
 import com.cc.yymito.ui.adapter.AlbumListHotAdapter;
 import com.cc.yymito.ui.bean.AlbumListHotRsp;
+import com.cc.yymito.ui.enums.AnnotateConst;
 import com.cc.yymito.util.AlbumUtils;
 import com.cc.yymito.util.ToastUtils;
 import com.cc.yymito.view.VAlbumListHotFragment;
@@ -99,7 +100,7 @@ public class AlbumListHotFragment extends BaseMainTabFragment implements OnRefre
     }
 
     /**
-     * Requests the first page with flag 0x00 every time the view is created. The presenter itself
+     * Requests the first page with FETCH_INIT every time the view is created. The presenter itself
      * is kept across view recreation.
      */
     private void initView() {
@@ -107,7 +108,7 @@ public class AlbumListHotFragment extends BaseMainTabFragment implements OnRefre
             mPresenter = new PAlbumListHotFragment(mContext, this);
         }
         mCurrentPage = 1;
-        mPresenter.fetchAlbumListNew(0x00, mCurrentPage);
+        mPresenter.fetchAlbumListNew(AnnotateConst.FETCH_INIT, mCurrentPage);
 
     }
 
@@ -153,14 +154,14 @@ public class AlbumListHotFragment extends BaseMainTabFragment implements OnRefre
             }
             // The page advances before the data is checked. For example, after page 1 arrives the
             // next load-more asks for page 2.
-            mCurrentPage = flag == 0x02 ? mCurrentPage + 1 : 2;
+            mCurrentPage = flag == AnnotateConst.FETCH_LOAD_MORE ? mCurrentPage + 1 : 2;
             if (rlNoData != null) {
                 rlNoData.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
             }
             switch (flag) {
-                case 0x00:
-                case 0x01:
+                case AnnotateConst.FETCH_INIT:
+                case AnnotateConst.FETCH_RELOAD:
                     // An empty first page empties the list and shows the no-data view.
                     if (data == null || data.size() == 0) {
                         mAdapter.setNewData(data);
@@ -170,7 +171,7 @@ public class AlbumListHotFragment extends BaseMainTabFragment implements OnRefre
                         mAdapter.setNewData(data);
                     }
                     break;
-                case 0x02:
+                case AnnotateConst.FETCH_LOAD_MORE:
                     // Only null is skipped here. An empty page is passed to addData, and the
                     // counter has still advanced.
                     if (data == null) {
@@ -195,14 +196,14 @@ public class AlbumListHotFragment extends BaseMainTabFragment implements OnRefre
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
 
-        mPresenter.fetchAlbumListNew(0x02, mCurrentPage);
+        mPresenter.fetchAlbumListNew(AnnotateConst.FETCH_LOAD_MORE, mCurrentPage);
 
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         mCurrentPage = 1;
-        mPresenter.fetchAlbumListNew(0x01, mCurrentPage);
+        mPresenter.fetchAlbumListNew(AnnotateConst.FETCH_RELOAD, mCurrentPage);
 
     }
 
@@ -263,7 +264,7 @@ public class AlbumListHotFragment extends BaseMainTabFragment implements OnRefre
         super.freshData();
         if (mPresenter != null) {
             mCurrentPage = 1;
-            mPresenter.fetchAlbumListNew(0x00, mCurrentPage);
+            mPresenter.fetchAlbumListNew(AnnotateConst.FETCH_INIT, mCurrentPage);
 
         }
     }

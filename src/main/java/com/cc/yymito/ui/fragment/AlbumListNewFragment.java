@@ -23,6 +23,7 @@ import com.cc.yymito.presenter.PAlbumListNewFragment;
 import com.cc.yymito.ui.activity.MitoBrowseActivity;
 import com.cc.yymito.ui.adapter.AlbumListNewAdapter;
 import com.cc.yymito.ui.bean.AlbumListNewRsp;
+import com.cc.yymito.ui.enums.AnnotateConst;
 import com.cc.yymito.util.AlbumUtils;
 import com.cc.yymito.util.ToastUtils;
 import com.cc.yymito.view.VAlbumListNewFragment;
@@ -113,8 +114,8 @@ public class AlbumListNewFragment extends BaseMainTabFragment implements OnRefre
             mPresenter = new PAlbumListNewFragment(mContext, this);
         }
         mCurrentPage = 1;
-        // Type 0 is the first load; showData replaces the adapter data for it.
-        mPresenter.fetchAlbumListNew(0, mCurrentPage);
+        // FETCH_INIT is the first load; showData replaces the adapter data for it.
+        mPresenter.fetchAlbumListNew(AnnotateConst.FETCH_INIT, mCurrentPage);
     }
 
     private void initAdapter() {
@@ -155,15 +156,14 @@ public class AlbumListNewFragment extends BaseMainTabFragment implements OnRefre
             if (!mIsViewDestroyed) {
                 // A first page or refresh makes the next page 2; load-more advances it on every
                 // delivered response, even an empty one.
-                mCurrentPage = type == 2 ? mCurrentPage + 1 : 2;
+                mCurrentPage = type == AnnotateConst.FETCH_LOAD_MORE ? mCurrentPage + 1 : 2;
                 if (rlNoData != null) {
                     rlNoData.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.VISIBLE);
                 }
-                // 0: first load, 1: pull to refresh, 2: load more
                 switch (type) {
-                    case 0:
-                    case 1:
+                    case AnnotateConst.FETCH_INIT:
+                    case AnnotateConst.FETCH_RELOAD:
                         // An empty first page or refresh empties the list and shows the no-data
                         // panel.
                         if (data != null && data.size() != 0) {
@@ -173,7 +173,7 @@ public class AlbumListNewFragment extends BaseMainTabFragment implements OnRefre
                             rlNoData.setVisibility(View.VISIBLE);
                         }
                         break;
-                    case 2:
+                    case AnnotateConst.FETCH_LOAD_MORE:
                         // A null load-more result appends nothing, but the page counter has
                         // already moved on.
                         if (data == null) {
@@ -199,14 +199,14 @@ public class AlbumListNewFragment extends BaseMainTabFragment implements OnRefre
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // mCurrentPage already points past the last page received.
-        mPresenter.fetchAlbumListNew(2, mCurrentPage);
+        mPresenter.fetchAlbumListNew(AnnotateConst.FETCH_LOAD_MORE, mCurrentPage);
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // A refresh restarts from page 1 and replaces the list in showData.
         mCurrentPage = 1;
-        mPresenter.fetchAlbumListNew(1, mCurrentPage);
+        mPresenter.fetchAlbumListNew(AnnotateConst.FETCH_RELOAD, mCurrentPage);
     }
 
     /**
@@ -283,7 +283,7 @@ public class AlbumListNewFragment extends BaseMainTabFragment implements OnRefre
         // the first load later.
         if (mPresenter != null) {
             mCurrentPage = 1;
-            mPresenter.fetchAlbumListNew(0, mCurrentPage);
+            mPresenter.fetchAlbumListNew(AnnotateConst.FETCH_INIT, mCurrentPage);
         }
     }
 
