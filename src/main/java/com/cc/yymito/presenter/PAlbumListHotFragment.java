@@ -28,7 +28,7 @@ public class PAlbumListHotFragment {
     /**
      * @param type 0 首次加载，1 下拉刷新，2 加载更多；原样回传给 showData
      */
-    public void fetchAlbumListNew(int type, int page) {
+    public void fetchAlbumListHot(int type, int page) {
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));
         mCall = HttpUtil.get("album/hot", params, AlbumListHotRsp.class, new HttpUtil.Callback<AlbumListHotRsp>() {

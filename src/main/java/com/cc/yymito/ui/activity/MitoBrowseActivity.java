@@ -72,7 +72,7 @@ public class MitoBrowseActivity extends Activity implements VMitoBrowserActivity
     ImageView ivCollect;
 
     private Context mContext;
-    private PMitoBrowserActivity pMitoViewPagerActivity;
+    private PMitoBrowserActivity pMitoBrowserActivity;
 
     private MitoBrowseAdater mitoBrowseAdater;
     private List<MitoInfoListRsp.DataBean> dataBeanList;
@@ -103,7 +103,7 @@ public class MitoBrowseActivity extends Activity implements VMitoBrowserActivity
         // refetch after login or payment.
         position = 0;
         mContext = this;
-        pMitoViewPagerActivity = new PMitoBrowserActivity(this, this);
+        pMitoBrowserActivity = new PMitoBrowserActivity(this, this);
         initDataAndView();
 
         // Registered after the presenter exists, because onMessageEvent calls into it.
@@ -127,7 +127,7 @@ public class MitoBrowseActivity extends Activity implements VMitoBrowserActivity
         // Keeps up to four pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(4);
 
-        pMitoViewPagerActivity.fetchMitoInfoList(albumId);
+        pMitoBrowserActivity.fetchMitoInfoList(albumId);
     }
 
 
@@ -305,8 +305,8 @@ public class MitoBrowseActivity extends Activity implements VMitoBrowserActivity
         // Refetches only when request 3 returns result 3, so images unlocked by logging in get
         // their URLs.
         if (requestCode == 3 && resultCode == 3) {
-            if (pMitoViewPagerActivity != null) {
-                pMitoViewPagerActivity.fetchMitoInfoList(albumId);
+            if (pMitoBrowserActivity != null) {
+                pMitoBrowserActivity.fetchMitoInfoList(albumId);
             }
         }
     }
@@ -315,8 +315,8 @@ public class MitoBrowseActivity extends Activity implements VMitoBrowserActivity
     public void onMessageEvent(MessageWxPay messageWxPay) {
         // Result code 0 triggers a refetch so purchased images load.
         if (messageWxPay.getResultCode() == 0) {
-            if (pMitoViewPagerActivity != null) {
-                pMitoViewPagerActivity.fetchMitoInfoList(albumId);
+            if (pMitoBrowserActivity != null) {
+                pMitoBrowserActivity.fetchMitoInfoList(albumId);
             }
         }
     }

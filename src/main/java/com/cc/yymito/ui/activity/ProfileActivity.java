@@ -58,7 +58,7 @@ public class ProfileActivity extends Activity implements VProfileActivity {
     }
 
     @OnClick({R.id.iv_back, R.id.tv_login_out, R.id.ll_my_feedback, R.id.ll_my_purchase, R.id.ll_about_us, R.id.iv_user_head})
-    public void onLoginByWx(View v) {
+    public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
                 finish();

@@ -15,7 +15,7 @@ import com.cc.yymito.R;
 
 /**
  * Binds tvUserName and ivUserHead and sends clicks from six views to the single handler
- * onLoginByWx, which branches on the view id.
+ * onClick, which branches on the view id.
  */
 public class ProfileActivity_ViewBinding implements Unbinder {
   private ProfileActivity target;
@@ -45,7 +45,7 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is absent or the view is not a TextView.
     target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.iv_user_head, "field 'ivUserHead' and method 'onLoginByWx'");
+    view = Utils.findRequiredView(source, R.id.iv_user_head, "field 'ivUserHead' and method 'onClick'");
     target.ivUserHead = Utils.castView(view, R.id.iv_user_head, "field 'ivUserHead'", ImageView.class);
     ivUserHeadView = view;
     // Each debouncing listener ignores further clicks until the main thread's next pass, so a
@@ -53,48 +53,48 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLoginByWx(p0);
+        target.onClick(p0);
       }
     });
     // No activity field holds this view. It is kept only so that unbind can detach its listener.
-    view = Utils.findRequiredView(source, R.id.ll_my_purchase, "method 'onLoginByWx'");
+    view = Utils.findRequiredView(source, R.id.ll_my_purchase, "method 'onClick'");
     llMyPurchaseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLoginByWx(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_my_feedback, "method 'onLoginByWx'");
+    view = Utils.findRequiredView(source, R.id.ll_my_feedback, "method 'onClick'");
     llMyFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLoginByWx(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_about_us, "method 'onLoginByWx'");
+    view = Utils.findRequiredView(source, R.id.ll_about_us, "method 'onClick'");
     llAboutUsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLoginByWx(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_login_out, "method 'onLoginByWx'");
+    view = Utils.findRequiredView(source, R.id.tv_login_out, "method 'onClick'");
     tvLoginOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLoginByWx(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onLoginByWx'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onLoginByWx(p0);
+        target.onClick(p0);
       }
     });
   }

@@ -47,18 +47,18 @@ public class AlbumListAdapter extends BaseQuickAdapter<AlbumListRsp.DataBean, Ba
         // The branch, and so the click action, is fixed at bind time. After the bean's flag
         // changes, the row must be rebound before a tap calls the other method.
         if (collection.getIsCollect() == 1) {
-            Drawable drawableRight = mContext.getResources().getDrawable(R.mipmap.icon_collect_album);
+            Drawable drawableLeft = mContext.getResources().getDrawable(R.mipmap.icon_collect_album);
             // setCompoundDrawables draws with the drawable's current bounds, so they are set to
             // its minimum size. Without this the icon takes no space.
-            drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
-            ((TextView) helper.getView(R.id.tv_collect_number)).setCompoundDrawables(drawableRight, null, null, null);
+            drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
+            ((TextView) helper.getView(R.id.tv_collect_number)).setCompoundDrawables(drawableLeft, null, null, null);
             helper.getView(R.id.tv_collect_number).setOnClickListener((view) -> {
                 itemViewListener.unCollectAlbum(collection,(TextView) view);
             });
         } else {
-            Drawable drawableRight = mContext.getResources().getDrawable(R.mipmap.icon_uncollect_album);
-            drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
-            ((TextView) helper.getView(R.id.tv_collect_number)).setCompoundDrawables(drawableRight, null, null, null);
+            Drawable drawableLeft = mContext.getResources().getDrawable(R.mipmap.icon_uncollect_album);
+            drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
+            ((TextView) helper.getView(R.id.tv_collect_number)).setCompoundDrawables(drawableLeft, null, null, null);
             helper.getView(R.id.tv_collect_number).setOnClickListener((view) -> {
                 itemViewListener.collectAlbum(collection,(TextView) view);
             });

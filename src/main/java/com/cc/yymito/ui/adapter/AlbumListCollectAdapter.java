@@ -46,15 +46,15 @@ public class AlbumListCollectAdapter extends BaseQuickAdapter<AlbumListCollectRs
         ViewUtil.showTextInTV(helper.getView(R.id.tv_collect_number), String.valueOf(collection.getNumCollect()));
         // Any value other than 1 is shown as not collected.
         if (collection.getIsCollect() == 1) {
-            Drawable drawableRight = mContext.getResources().getDrawable(R.mipmap.icon_collect_album);
+            Drawable drawableLeft = mContext.getResources().getDrawable(R.mipmap.icon_collect_album);
             // Bounds are required because setCompoundDrawables uses the drawable's current bounds.
             // Here they match its minimum size.
-            drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
-            ((TextView) helper.getView(R.id.tv_collect_number)).setCompoundDrawables(drawableRight, null, null, null);
+            drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
+            ((TextView) helper.getView(R.id.tv_collect_number)).setCompoundDrawables(drawableLeft, null, null, null);
         } else {
-            Drawable drawableRight = mContext.getResources().getDrawable(R.mipmap.icon_uncollect_album);
-            drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
-            ((TextView) helper.getView(R.id.tv_collect_number)).setCompoundDrawables(drawableRight, null, null, null);
+            Drawable drawableLeft = mContext.getResources().getDrawable(R.mipmap.icon_uncollect_album);
+            drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
+            ((TextView) helper.getView(R.id.tv_collect_number)).setCompoundDrawables(drawableLeft, null, null, null);
         }
         // getIsCollect is read on each tap, so a listener that flips the bean's flag switches the
         // next tap's action before any rebind. The icon changes only on rebind.

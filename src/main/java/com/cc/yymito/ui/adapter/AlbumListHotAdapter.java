@@ -46,15 +46,15 @@ public class AlbumListHotAdapter extends BaseQuickAdapter<AlbumListHotRsp.DataBe
         ViewUtil.showTextInTV(helper.getView(R.id.tv_collect_number), String.valueOf(collection.getNumCollect()));
         // Only 1 counts as collected. Every other value gets the uncollected icon.
         if (collection.getIsCollect() == 1) {
-            Drawable drawableRight = mContext.getResources().getDrawable(R.mipmap.icon_collect_album);
+            Drawable drawableLeft = mContext.getResources().getDrawable(R.mipmap.icon_collect_album);
             // setCompoundDrawables needs explicit bounds, so the icon is sized to its minimum
             // width and height.
-            drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
-            ((TextView) helper.getView(R.id.tv_collect_number)).setCompoundDrawables(drawableRight, null, null, null);
+            drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
+            ((TextView) helper.getView(R.id.tv_collect_number)).setCompoundDrawables(drawableLeft, null, null, null);
         } else {
-            Drawable drawableRight = mContext.getResources().getDrawable(R.mipmap.icon_uncollect_album);
-            drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
-            ((TextView) helper.getView(R.id.tv_collect_number)).setCompoundDrawables(drawableRight, null, null, null);
+            Drawable drawableLeft = mContext.getResources().getDrawable(R.mipmap.icon_uncollect_album);
+            drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
+            ((TextView) helper.getView(R.id.tv_collect_number)).setCompoundDrawables(drawableLeft, null, null, null);
         }
         helper.getView(R.id.tv_collect_number).setOnClickListener((view) -> {
             // The flag is read on every tap rather than at bind, so a listener that updates the

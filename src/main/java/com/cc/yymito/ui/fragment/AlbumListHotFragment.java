@@ -108,7 +108,7 @@ public class AlbumListHotFragment extends BaseMainTabFragment implements OnRefre
             mPresenter = new PAlbumListHotFragment(mContext, this);
         }
         mCurrentPage = 1;
-        mPresenter.fetchAlbumListNew(AnnotateConst.FETCH_INIT, mCurrentPage);
+        mPresenter.fetchAlbumListHot(AnnotateConst.FETCH_INIT, mCurrentPage);
 
     }
 
@@ -196,14 +196,14 @@ public class AlbumListHotFragment extends BaseMainTabFragment implements OnRefre
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
 
-        mPresenter.fetchAlbumListNew(AnnotateConst.FETCH_LOAD_MORE, mCurrentPage);
+        mPresenter.fetchAlbumListHot(AnnotateConst.FETCH_LOAD_MORE, mCurrentPage);
 
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         mCurrentPage = 1;
-        mPresenter.fetchAlbumListNew(AnnotateConst.FETCH_RELOAD, mCurrentPage);
+        mPresenter.fetchAlbumListHot(AnnotateConst.FETCH_RELOAD, mCurrentPage);
 
     }
 
@@ -264,7 +264,7 @@ public class AlbumListHotFragment extends BaseMainTabFragment implements OnRefre
         super.freshData();
         if (mPresenter != null) {
             mCurrentPage = 1;
-            mPresenter.fetchAlbumListNew(AnnotateConst.FETCH_INIT, mCurrentPage);
+            mPresenter.fetchAlbumListHot(AnnotateConst.FETCH_INIT, mCurrentPage);
 
         }
     }
