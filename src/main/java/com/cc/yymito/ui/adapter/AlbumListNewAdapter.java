@@ -43,8 +43,8 @@ public class AlbumListNewAdapter extends BaseQuickAdapter<AlbumListNewRsp.DataBe
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into((ImageView) helper.getView(R.id.photo_album_poster_iv));
 
-        ViewUtil.showTextInTV((TextView) helper.getView(R.id.tv_album_name), item.getName());
-        ViewUtil.showTextInTV((TextView) helper.getView(R.id.tv_collect_number), String.valueOf(item.getNumCollect()));
+        ViewUtil.showTextInTV(helper.getView(R.id.tv_album_name), item.getName());
+        ViewUtil.showTextInTV(helper.getView(R.id.tv_collect_number), String.valueOf(item.getNumCollect()));
         // Only an isCollect of 1 counts as collected; any other value, including 0, shows the
         // uncollected icon.
         if (item.getIsCollect() == 1) {

@@ -39,7 +39,7 @@ public class MitoBrowseAdater extends PagerAdapter {
         // Inflated with no parent; the view is attached by addView below.
         View view = View.inflate(mContext, R.layout.item_mito_browse_adapter, null);
 
-        ImageView iv_mito = (ImageView) view.findViewById(R.id.iv_mito);
+        ImageView iv_mito = view.findViewById(R.id.iv_mito);
 
         Glide.with(mContext)
                 .load(urlList.get(position))

@@ -140,7 +140,7 @@ public class AlbumListNewFragment extends BaseMainTabFragment implements OnRefre
     }
 
     public static void initRefreshLayout(SmartRefreshLayout refreshLayout, Context context) {
-        refreshLayout.setHeaderHeight(60.0F);
+        refreshLayout.setHeaderHeight(60);
         refreshLayout.setRefreshHeader(new ClassicsHeader(context));
         refreshLayout.setRefreshFooter(new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Scale));
     }
@@ -225,7 +225,7 @@ public class AlbumListNewFragment extends BaseMainTabFragment implements OnRefre
      */
     @Override
     public void collectAlbum(AlbumListNewRsp.DataBean dataBean, TextView collectCount) {
-        AlbumUtils.Collect.collect(getActivity(), dataBean.getId(), (new AlbumUtils.Collect.CallbackCollect() {
+        AlbumUtils.Collect.collect(getActivity(), dataBean.getId(), new AlbumUtils.Collect.CallbackCollect() {
             @Override
             public void collectSuccess() {
                 // Gone once the user has left the screen; the answer then has nothing to update.
@@ -236,7 +236,7 @@ public class AlbumListNewFragment extends BaseMainTabFragment implements OnRefre
                 activity.runOnUiThread(() -> {
                     // The new count is the number currently shown plus one; a non-numeric label
                     // would fail to parse.
-                    collectCount.setText(String.valueOf((Integer.valueOf(collectCount.getText().toString()) + 1)));
+                    collectCount.setText(String.valueOf(Integer.valueOf(collectCount.getText().toString()) + 1));
                     Drawable collected = activity.getResources().getDrawable(R.mipmap.icon_collect_album);
                     collected.setBounds(0, 0, collected.getMinimumWidth(), collected.getMinimumHeight());
                     collectCount.setCompoundDrawables(collected, null, null, null);
@@ -251,7 +251,7 @@ public class AlbumListNewFragment extends BaseMainTabFragment implements OnRefre
             public void collectFail() {
                 ToastUtils.showToast(getActivity(), "收藏失败，请重试");
             }
-        }));
+        });
     }
 
     /**
